@@ -1,0 +1,36 @@
+/**
+ * Speichert alle vorhandenen Befehle der Registermaschine.
+ * Kennt damit auch, ob ein Argument zugehörig ist.
+ */
+public enum Befehl {
+
+	/**
+	 * Only zero versus nonzero is checked elsewhere, so CLOAD with -1 also takes one argument.
+	 * ____ is never written to a file.
+	 */
+	____(0), LOAD(1), STORE(1), CLOAD(-1), ADD(1), SUB(1), MULT(1),
+	DIV(1), JUMP(1), JGT(1), JGE(1), JEQ(1), JLE(1), JLT(1),
+	INC(0), DEC(0), END(0);
+
+	// Speichert die Anzahl der zugehoerigen Argumente.
+	private int argument;
+
+	/**
+	 * Erstellt einen Befehl fuer die Registermaschine.
+	 * 
+	 * @param argumentAnzahl Anzahl der zugehoerigen Argumente
+	 */
+	private Befehl(int argumentAnzahl) {
+		this.argument = argumentAnzahl;
+	}
+
+	/**
+	 * Gibt an, ob der Befehl ein Argument braucht (ungleich 0).
+	 * 
+	 * @return Gibt die Anzahl an Argumenten zurueck
+	 */
+	public int brauchtArgument() {
+		return this.argument;
+	}
+
+}
