@@ -52,7 +52,7 @@ public class Datenleser {
 				}
 				if (zusatzkommando == Zusatzbefehl.POS) {
 					ausgabeZustand.erlaubeNurPositiv(true);
-					leser.nextLine();
+					if (leser.hasNextLine()) leser.nextLine();
 				} else if (zusatzkommando == Zusatzbefehl.REG) {
 					// Missing or unreadable values count as 0, so "REG 4" sets cell 4 to 0.
 					int zelle = 0;
@@ -70,7 +70,7 @@ public class Datenleser {
 						}
 					}
 					ausgabeZustand.setzeZelle(zelle, zahl);
-					leser.nextLine();
+					if (leser.hasNextLine()) leser.nextLine();
 				} else {
 					// -1 marks an unreadable line number and skips the line.
 					int zeile = -1;
@@ -103,7 +103,7 @@ public class Datenleser {
 							}
 						}
 					}
-					leser.nextLine();
+					if (leser.hasNextLine()) leser.nextLine();
 				}
 			}
 			leser.close();

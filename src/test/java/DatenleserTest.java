@@ -21,9 +21,10 @@ class DatenleserTest {
 
 	@Test
 	void liestBefehleZellenUndPosUndUebergehtFehlerhafteZeilen() throws Exception {
+		// Die letzte Zeile hat kein Zeilenende und wird doch gelesen.
 		File datei = ordner.resolve("programm.txt").toFile();
 		Files.writeString(datei.toPath(), String.join("\n", "0 LOAD 3", "x LOAD 4", "1 FOO 2", "2 LOAD x",
-				"3 INC", "POS", "REG 5 9", "REG x 8", "REG 6 y", ""));
+				"3 INC", "POS", "REG 5 9", "REG x 8", "REG 6 y"));
 		Zustand zustand = Datenleser.gibDatenleser().lies(datei);
 		assertTrue(zustand.istNurPositiv());
 		assertEquals(Arrays.asList(Befehl.LOAD, null, null, Befehl.INC), zustand.gibProgramm());

@@ -93,12 +93,18 @@ class RegistermaschineTest {
 		assertEquals("32", Fensterbedienung.nummer(f.befehle.get(0)));
 		assertEquals(Befehl.JUMP, f.befehle.get(1).getSelectedItem());
 		assertTrue(f.knoepfe.get(0).isEnabled());
+		f.waehle(2, Befehl.LOAD);
+		Fensterbedienung.tippe(f.argument(2), "5");
+		assertEquals(Befehl.LOAD, f.model.gibProgramm().get(34));
+		assertEquals(5, f.model.gibArgumente().get(34));
 		Fensterbedienung.klicke(f.knoepfe.get(0));
 		assertEquals("0", Fensterbedienung.nummer(f.befehle.get(0)));
 		assertFalse(f.knoepfe.get(0).isEnabled());
 		Fensterbedienung.klicke(f.knoepfe.get(3));
 		assertEquals("64", Fensterbedienung.nummer(f.zelle(0)));
 		assertEquals("4", f.zelle(1).getText());
+		Fensterbedienung.tippe(f.zelle(2), "6");
+		assertEquals(6, f.model.gibSpeicherbelegung().get(66));
 		assertTrue(f.knoepfe.get(2).isEnabled());
 	}
 
@@ -266,12 +272,12 @@ class RegistermaschineTest {
 			assertEquals(art[1], f.argument(0).getText());
 			assertEquals(art[1], f.zelle(11).getText());
 			assertEquals(art[2], f.pause());
+			Fensterbedienung.tippe(f.zelle(0), art[1]);
+			assertEquals(-10, f.model.gibSpeicherbelegung().get(0));
 		}
 		assertEquals("2", f.befehlszaehler().getText());
 		assertEquals("a", Fensterbedienung.nummer(f.befehle.get(10)));
 		assertEquals("b", Fensterbedienung.nummer(f.zelle(11)));
-		Fensterbedienung.tippe(f.zelle(0), "ff");
-		assertEquals(255, f.model.gibSpeicherbelegung().get(0));
 	}
 
 	@Test
