@@ -36,10 +36,9 @@ public class Datenleser {
 	 * @return Inhalt der Datei als Zustand oder null
 	 */
 	public Zustand lies(File programmDatei) {
-		try {
+		try (Scanner leser = new Scanner(programmDatei)) {
 			// Each line starts with POS, REG or a line number; tokens after the ones used are
 			// discarded by nextLine.
-			Scanner leser = new Scanner(programmDatei);
 			Zustand ausgabeZustand = new Zustand();
 			while (leser.hasNext()) {
 				String eintrag = leser.next();
@@ -59,13 +58,13 @@ public class Datenleser {
 					int zahl = 0;
 					if (leser.hasNext()) {
 						try {
-							zelle = Integer.parseInt(leser.next());
+							zelle = Integer.parseInt(leser.findInLine("\\S+"));
 						} catch (Exception fehler) {
 						}
 					}
 					if (leser.hasNext()) {
 						try {
-							zahl = Integer.parseInt(leser.next());
+							zahl = Integer.parseInt(leser.findInLine("\\S+"));
 						} catch (Exception fehler) {
 						}
 					}
@@ -82,7 +81,7 @@ public class Datenleser {
 					}
 					if (zeile >= 0 && leser.hasNext()) {
 						try {
-							kommando = Befehl.valueOf(leser.next());
+							kommando = Befehl.valueOf(leser.findInLine("\\S+"));
 						} catch (Exception fehler) {
 						}
 						if (kommando != null) {
@@ -90,7 +89,7 @@ public class Datenleser {
 							if (kommando.brauchtArgument() != 0) {
 								if (leser.hasNext()) {
 									try {
-										argument = Integer.parseInt(leser.next());
+										argument = Integer.parseInt(leser.findInLine("\\S+"));
 									} catch (Exception fehler) {
 									}
 									if (argument != null) {
@@ -106,7 +105,6 @@ public class Datenleser {
 					if (leser.hasNextLine()) leser.nextLine();
 				}
 			}
-			leser.close();
 			return ausgabeZustand;
 		} catch (Exception fehler) {
 			// Any failure, such as a missing file, yields null, never a partial state.

@@ -69,7 +69,7 @@ public class Datenschreiber {
 			}
 			schreiber.flush();
 			schreiber.close();
-			return true;
+			return !schreiber.checkError();
 		} catch (Exception fehler) {
 			// Any exception returns false; PrintWriter may already have truncated the file.
 			return false;

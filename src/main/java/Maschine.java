@@ -15,7 +15,9 @@ public class Maschine implements MaschinenModel {
 	// Speichert den aktuellen Zellennummereintrag.
 	private int aktuelleZellenNummer;
 	// Zeigt, ob ein Programm aktiv ist.
-	private boolean istAktiv;
+	private volatile boolean istAktiv;
+	// Zuletzt gestarteter Thread; nur er fuehrt das Programm aus.
+	private volatile Thread laeufer;
 	// Zeigt, dass das Programm schrittweise ausgefuehrt werden soll.
 	private boolean laeuftSchrittweise;
 	// Taktzahl des Programms.
@@ -66,14 +68,16 @@ public class Maschine implements MaschinenModel {
 		// 0.
 		this.istAktiv = true;
 		this.laeuftSchrittweise = false;
-		new Thread(new LaufeLos()).start();
+		this.laeufer = new Thread(new LaufeLos());
+		this.laeufer.start();
 	}
 
 	@Override
 	public void laufeSchrittweise() {
 		this.istAktiv = true;
 		this.laeuftSchrittweise = true;
-		new Thread(new LaufeLos()).start();
+		this.laeufer = new Thread(new LaufeLos());
+		this.laeufer.start();
 	}
 
 	@Override
@@ -87,7 +91,8 @@ public class Maschine implements MaschinenModel {
 	public void setzeFort() {
 		// istAktiv stays false here, so run skips the reset and continues from the current counter
 		// in the last chosen mode.
-		new Thread(new LaufeLos()).start();
+		this.laeufer = new Thread(new LaufeLos());
+		this.laeufer.start();
 	}
 
 	@Override
@@ -210,6 +215,21 @@ public class Maschine implements MaschinenModel {
 	 */
 	private class LaufeLos implements Runnable {
 
+		// Thread, der vor diesem gestartet wurde; gelesen, bevor laeufer auf den neuen Thread zeigt.
+		private final Thread vorgaenger = Maschine.this.laeufer;
+
+		/**
+		 * Wartet, bis der vorige Thread seinen letzten Befehl beendet hat.
+		 */
+		private void warteAufVorgaenger() {
+			try {
+				if (this.vorgaenger != null) {
+					this.vorgaenger.join();
+				}
+			} catch (InterruptedException fehler) {
+			}
+		}
+
 		/**
 		 * Pausiert den Thread entsprechend der Taktzahl.
 		 */
@@ -231,16 +251,18 @@ public class Maschine implements MaschinenModel {
 			// Runs on its own thread, so every observer call below comes from this thread, not the
 			// caller's.
 			if (Maschine.this.istAktiv) {
+				warteAufVorgaenger();
 				Maschine.this.zustand.setzeAkkumulatorinhalt(0);
 				Maschine.this.zustand.setzeBefehlszaehlerinhalt(0);
 			} else {
 				Maschine.this.istAktiv = true;
+				warteAufVorgaenger();
 			}
 			for (MaschinenBeobachter b : maschinenBeobachter) {
 				b.aktualisiereAkkumulator();
 				b.aktualisiereBefehlszaehler();
 			}
-			while (Maschine.this.istAktiv) {
+			while (Maschine.this.istAktiv && Maschine.this.laeufer == Thread.currentThread()) {
 				// Snapshot of the counter; it selects both command and argument for this step.
 				Maschine.this.aktuelleBefehlsNummer = Maschine.this.zustand.gibBefehlszaehlerinhalt();
 				if (Maschine.this.laeuftSchrittweise) {

@@ -235,6 +235,18 @@ class RegistermaschineTest {
 		Fensterbedienung.klicke(f.menue("Fortsetzen"));
 		Fensterbedienung.warteBis(() -> f.menue("Laufen").isEnabled());
 		assertEquals(1, f.model.gibSpeicherbelegung().get(0));
+		// Fortsetzen und ein neuer Lauf mitten im Befehl lassen nur einen Lauf weiterrechnen.
+		f.lade("0 INC\n1 STORE 0\n2 END\n");
+		Fensterbedienung.klicke(f.menue("Schrittweise"));
+		Fensterbedienung.klicke(f.menue("Unterbrechen"));
+		Fensterbedienung.klicke(f.menue("Fortsetzen"));
+		Fensterbedienung.warteBis(() -> f.menue("Laufen").isEnabled());
+		assertEquals(List.of(1), f.model.gibSpeicherbelegung());
+		Fensterbedienung.klicke(f.menue("Schrittweise"));
+		Fensterbedienung.klicke(f.menue("Abbrechen"));
+		f.laufe("Laufen");
+		Thread.sleep(5 * Integer.parseInt(f.pause()));
+		assertEquals(1, f.model.gibAkkumulatorinhalt());
 	}
 
 	@Test
