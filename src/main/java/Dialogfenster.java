@@ -546,10 +546,9 @@ public class Dialogfenster implements ActionListener, FocusListener, UndoableEdi
 			/*
 			 * Wenn noch nicht alles gespeichert, Rueckfrage, sonst sofort ausfuehren 
 			 */
-			bestaetigung= 0;
+			bestaetigung= JOptionPane.OK_OPTION;
 			// An enabled save item is taken to mean unsaved data. When it is disabled,
-			// bestaetigung stays 0 and the action runs without asking. The value 0 equals
-			// JOptionPane.OK_OPTION.
+			// bestaetigung stays OK_OPTION and the action runs without asking.
 			if (speichernMenueEintrag.isEnabled())
 				bestaetigung = JOptionPane.showConfirmDialog(
 					fenster, 
@@ -557,14 +556,14 @@ public class Dialogfenster implements ActionListener, FocusListener, UndoableEdi
 					"Daten werden geloescht.",
 					JOptionPane.OK_CANCEL_OPTION, 
 					JOptionPane.WARNING_MESSAGE);
-			if (bestaetigung==0)
+			if (bestaetigung==JOptionPane.OK_OPTION)
 				controller.neu();
 			
 		} else if  (ereignis.getSource() == ladenMenueEintrag){
 			/*
 			 * Wenn noch nicht alles gespeichert, Rueckfrage, sonst Dateiwahl 
 			 */
-			bestaetigung= 0;
+			bestaetigung= JOptionPane.OK_OPTION;
 			if (speichernMenueEintrag.isEnabled())
 				bestaetigung = JOptionPane.showConfirmDialog(
 					fenster, 
@@ -574,7 +573,7 @@ public class Dialogfenster implements ActionListener, FocusListener, UndoableEdi
 					JOptionPane.WARNING_MESSAGE);
 			// The file chooser opens only after confirmation, because && stops at a refused
 			// dialog.
-			if ((bestaetigung==0) && 
+			if ((bestaetigung==JOptionPane.OK_OPTION) && 
 				(dateiAuswahl.showOpenDialog(fenster)==JFileChooser.APPROVE_OPTION))
 				controller.ladeProgramm(dateiAuswahl.getSelectedFile());
 			
@@ -589,7 +588,7 @@ public class Dialogfenster implements ActionListener, FocusListener, UndoableEdi
 			/*
 			 * Wenn noch nicht alles gespeichert, Rueckfrage, sonst sofort beenden 
 			 */
-			bestaetigung= 0;
+			bestaetigung= JOptionPane.OK_OPTION;
 			if (speichernMenueEintrag.isEnabled())
 				bestaetigung = JOptionPane.showConfirmDialog(
 					fenster, 
@@ -597,7 +596,7 @@ public class Dialogfenster implements ActionListener, FocusListener, UndoableEdi
 					"Daten gehen verloren.",
 					JOptionPane.OK_CANCEL_OPTION, 
 					JOptionPane.WARNING_MESSAGE);
-			if (bestaetigung==0)
+			if (bestaetigung==JOptionPane.OK_OPTION)
 				controller.ende();
 					
 		} else if  (ereignis.getSource() == laufenMenueEintrag){
@@ -651,7 +650,7 @@ public class Dialogfenster implements ActionListener, FocusListener, UndoableEdi
 						JOptionPane.OK_CANCEL_OPTION, 
 						JOptionPane.WARNING_MESSAGE);
 					switch (bestaetigung) {
-					case 0:
+					case JOptionPane.OK_OPTION:
 						controller.erlaubeNurPositiv(true);
 						break;
 					default:
