@@ -237,7 +237,7 @@ public class Maschine implements MaschinenModel {
 			try {
 				// The pause is read anew each time, so speed changes apply at the next pause;
 				// interruptions are ignored.
-				Thread.sleep((int) Math.round(Maschine.this.taktzahl));
+				Thread.sleep(Math.round(Maschine.this.taktzahl));
 			} catch (Exception fehler) {
 			}
 		}
@@ -272,8 +272,8 @@ public class Maschine implements MaschinenModel {
 					pausiere();
 				}
 				Befehl kommando = Maschine.this.zustand.gibBefehl(Maschine.this.aktuelleBefehlsNummer);
-				// Null for lines without argument; the cases reading it need a stored argument.
-				Integer zahl = Maschine.this.zustand.gibArgument(Maschine.this.aktuelleBefehlsNummer);
+				// 0 for lines without a stored argument.
+				int zahl = Maschine.this.zustand.gibArgument(Maschine.this.aktuelleBefehlsNummer);
 				if (kommando != null) {
 					switch (kommando) {
 					case ADD:
