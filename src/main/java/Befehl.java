@@ -13,7 +13,7 @@ public enum Befehl {
 	INC(0), DEC(0), END(0);
 
 	// Speichert die Anzahl der zugehoerigen Argumente.
-	private int argument;
+	private int argumentAnzahl;
 
 	/**
 	 * Erstellt einen Befehl fuer die Registermaschine.
@@ -21,7 +21,7 @@ public enum Befehl {
 	 * @param argumentAnzahl Anzahl der zugehoerigen Argumente
 	 */
 	private Befehl(int argumentAnzahl) {
-		this.argument = argumentAnzahl;
+		this.argumentAnzahl = argumentAnzahl;
 	}
 
 	/**
@@ -30,7 +30,7 @@ public enum Befehl {
 	 * @return Gibt die Anzahl an Argumenten zurueck
 	 */
 	public int brauchtArgument() {
-		return this.argument;
+		return this.argumentAnzahl;
 	}
 
 }
