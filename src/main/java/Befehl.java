@@ -5,7 +5,7 @@
 public enum Befehl {
 
 	/**
-	 * Only zero versus nonzero is checked elsewhere, so CLOAD with -1 also takes one argument.
+	 * CLOAD's -1 also means one argument, which unlike the others may be negative.
 	 * ____ is never written to a file.
 	 */
 	____(0), LOAD(1), STORE(1), CLOAD(-1), ADD(1), SUB(1), MULT(1),
