@@ -216,7 +216,7 @@ public class Maschine implements MaschinenModel {
 	private class LaufeLos implements Runnable {
 
 		// Thread, der vor diesem gestartet wurde; gelesen, bevor laeufer auf den neuen Thread zeigt.
-		private final Thread vorgaenger = Maschine.this.laeufer;
+		private final Thread vorgaenger = laeufer;
 
 		/**
 		 * Wartet, bis der vorige Thread seinen letzten Befehl beendet hat.
@@ -237,7 +237,7 @@ public class Maschine implements MaschinenModel {
 			try {
 				// The pause is read anew each time, so speed changes apply at the next pause;
 				// interruptions are ignored.
-				Thread.sleep(Math.round(Maschine.this.taktzahl));
+				Thread.sleep(Math.round(taktzahl));
 			} catch (Exception fehler) {
 			}
 		}
@@ -250,38 +250,38 @@ public class Maschine implements MaschinenModel {
 		public void run() {
 			// Runs on its own thread, so every observer call below comes from this thread, not the
 			// caller's.
-			if (Maschine.this.istAktiv) {
+			if (istAktiv) {
 				warteAufVorgaenger();
-				Maschine.this.zustand.setzeAkkumulatorinhalt(0);
-				Maschine.this.zustand.setzeBefehlszaehlerinhalt(0);
+				zustand.setzeAkkumulatorinhalt(0);
+				zustand.setzeBefehlszaehlerinhalt(0);
 			} else {
-				Maschine.this.istAktiv = true;
+				istAktiv = true;
 				warteAufVorgaenger();
 			}
 			for (MaschinenBeobachter b : maschinenBeobachter) {
 				b.aktualisiereAkkumulator();
 				b.aktualisiereBefehlszaehler();
 			}
-			while (Maschine.this.istAktiv && Maschine.this.laeufer == Thread.currentThread()) {
+			while (istAktiv && laeufer == Thread.currentThread()) {
 				// Snapshot of the counter; it selects both command and argument for this step.
-				Maschine.this.aktuelleBefehlsNummer = Maschine.this.zustand.gibBefehlszaehlerinhalt();
-				if (Maschine.this.laeuftSchrittweise) {
+				aktuelleBefehlsNummer = zustand.gibBefehlszaehlerinhalt();
+				if (laeuftSchrittweise) {
 					for (MaschinenBeobachter b : maschinenBeobachter) {
 						b.faerbeBefehlsnummer();
 					}
 					pausiere();
 				}
-				Befehl kommando = Maschine.this.zustand.gibBefehl(Maschine.this.aktuelleBefehlsNummer);
+				Befehl kommando = zustand.gibBefehl(aktuelleBefehlsNummer);
 				// 0 for lines without a stored argument.
-				int zahl = Maschine.this.zustand.gibArgument(Maschine.this.aktuelleBefehlsNummer);
+				int zahl = zustand.gibArgument(aktuelleBefehlsNummer);
 				if (kommando != null) {
 					switch (kommando) {
 					case ADD:
 					case SUB:
 					case MULT:
 					case DIV:
-						Maschine.this.aktuelleZellenNummer = zahl;
-						if (Maschine.this.laeuftSchrittweise) {
+						aktuelleZellenNummer = zahl;
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeRechenbefehl();
 							}
@@ -295,52 +295,48 @@ public class Maschine implements MaschinenModel {
 							}
 							pausiere();
 						}
-						int wert = Maschine.this.zustand.gibZellenInhalt(zahl);
+						int wert = zustand.gibZellenInhalt(zahl);
 						switch (kommando) {
 						case ADD:
-							Maschine.this.zustand
-									.setzeAkkumulatorinhalt(Maschine.this.zustand.gibAkkumulatorinhalt() + wert);
+							zustand.setzeAkkumulatorinhalt(zustand.gibAkkumulatorinhalt() + wert);
 							break;
 						case SUB:
-							Maschine.this.zustand
-									.setzeAkkumulatorinhalt(Maschine.this.zustand.gibAkkumulatorinhalt() - wert);
+							zustand.setzeAkkumulatorinhalt(zustand.gibAkkumulatorinhalt() - wert);
 							// In positive mode SUB clamps at 0: 3 minus 5 gives 0, not -2. ADD and
 							// MULT are not clamped.
-							if (Maschine.this.zustand.istNurPositiv()
-									&& Maschine.this.zustand.gibAkkumulatorinhalt() < 0) {
-								Maschine.this.zustand.setzeAkkumulatorinhalt(0);
+							if (zustand.istNurPositiv()
+									&& zustand.gibAkkumulatorinhalt() < 0) {
+								zustand.setzeAkkumulatorinhalt(0);
 							}
 							break;
 						case MULT:
-							Maschine.this.zustand
-									.setzeAkkumulatorinhalt(Maschine.this.zustand.gibAkkumulatorinhalt() * wert);
+							zustand.setzeAkkumulatorinhalt(zustand.gibAkkumulatorinhalt() * wert);
 							break;
 						case DIV:
 							// Division by zero stops the run without changing the accumulator; the
 							// break leaves only the inner switch, so the counter still moves past
 							// DIV.
 							if (wert == 0) {
-								Maschine.this.istAktiv = false;
+								istAktiv = false;
 								for (MaschinenBeobachter b : maschinenBeobachter) {
 									b.brichAbMitNachricht("Division durch 0.");
 								}
 								break;
 							}
 							// Integer division truncates toward zero: -7 / 2 gives -3.
-							Maschine.this.zustand
-									.setzeAkkumulatorinhalt(Maschine.this.zustand.gibAkkumulatorinhalt() / wert);
+							zustand.setzeAkkumulatorinhalt(zustand.gibAkkumulatorinhalt() / wert);
 							break;
 						}
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereAkkumulator();
 						}
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeAkkumulator();
 							}
 							pausiere();
 						}
-						Maschine.this.zustand.erhoeheBefehlszaehler();
+						zustand.erhoeheBefehlszaehler();
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereBefehlszaehler();
 						}
@@ -351,8 +347,8 @@ public class Maschine implements MaschinenModel {
 					case JEQ:
 					case JLE:
 					case JLT:
-						Maschine.this.aktuelleZellenNummer = zahl;
-						if (Maschine.this.laeuftSchrittweise) {
+						aktuelleZellenNummer = zahl;
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeSprungbefehl();
 							}
@@ -364,42 +360,42 @@ public class Maschine implements MaschinenModel {
 						}
 						// Incremented before the test, so a jump whose condition fails falls
 						// through to the next line.
-						Maschine.this.zustand.erhoeheBefehlszaehler();
+						zustand.erhoeheBefehlszaehler();
 						switch (kommando) {
 						case JUMP:
 							// The argument is a line number here, not a cell.
-							Maschine.this.zustand.setzeBefehlszaehlerinhalt(zahl);
+							zustand.setzeBefehlszaehlerinhalt(zahl);
 							break;
 						case JGT:
-							if (Maschine.this.zustand.gibAkkumulatorinhalt() > 0) {
-								Maschine.this.zustand.setzeBefehlszaehlerinhalt(zahl);
+							if (zustand.gibAkkumulatorinhalt() > 0) {
+								zustand.setzeBefehlszaehlerinhalt(zahl);
 							}
 							break;
 						case JGE:
-							if (Maschine.this.zustand.gibAkkumulatorinhalt() >= 0) {
-								Maschine.this.zustand.setzeBefehlszaehlerinhalt(zahl);
+							if (zustand.gibAkkumulatorinhalt() >= 0) {
+								zustand.setzeBefehlszaehlerinhalt(zahl);
 							}
 							break;
 						case JEQ:
-							if (Maschine.this.zustand.gibAkkumulatorinhalt() == 0) {
-								Maschine.this.zustand.setzeBefehlszaehlerinhalt(zahl);
+							if (zustand.gibAkkumulatorinhalt() == 0) {
+								zustand.setzeBefehlszaehlerinhalt(zahl);
 							}
 							break;
 						case JLE:
-							if (Maschine.this.zustand.gibAkkumulatorinhalt() <= 0) {
-								Maschine.this.zustand.setzeBefehlszaehlerinhalt(zahl);
+							if (zustand.gibAkkumulatorinhalt() <= 0) {
+								zustand.setzeBefehlszaehlerinhalt(zahl);
 							}
 							break;
 						case JLT:
-							if (Maschine.this.zustand.gibAkkumulatorinhalt() < 0) {
-								Maschine.this.zustand.setzeBefehlszaehlerinhalt(zahl);
+							if (zustand.gibAkkumulatorinhalt() < 0) {
+								zustand.setzeBefehlszaehlerinhalt(zahl);
 							}
 							break;
 						}
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereBefehlszaehler();
 						}
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeBefehlszaehler();
 							}
@@ -408,7 +404,7 @@ public class Maschine implements MaschinenModel {
 						break;
 					case INC:
 					case DEC:
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeRechenbefehl();
 							}
@@ -416,36 +412,34 @@ public class Maschine implements MaschinenModel {
 						}
 						switch (kommando) {
 						case INC:
-							Maschine.this.zustand
-									.setzeAkkumulatorinhalt(Maschine.this.zustand.gibAkkumulatorinhalt() + 1);
+							zustand.setzeAkkumulatorinhalt(zustand.gibAkkumulatorinhalt() + 1);
 							break;
 						case DEC:
-							Maschine.this.zustand
-									.setzeAkkumulatorinhalt(Maschine.this.zustand.gibAkkumulatorinhalt() - 1);
+							zustand.setzeAkkumulatorinhalt(zustand.gibAkkumulatorinhalt() - 1);
 							// Same clamp as SUB: DEC on 0 stays 0 in positive mode.
-							if (Maschine.this.zustand.istNurPositiv()
-									&& Maschine.this.zustand.gibAkkumulatorinhalt() < 0) {
-								Maschine.this.zustand.setzeAkkumulatorinhalt(0);
+							if (zustand.istNurPositiv()
+									&& zustand.gibAkkumulatorinhalt() < 0) {
+								zustand.setzeAkkumulatorinhalt(0);
 							}
 							break;
 						}
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereAkkumulator();
 						}
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeAkkumulator();
 							}
 							pausiere();
 						}
-						Maschine.this.zustand.erhoeheBefehlszaehler();
+						zustand.erhoeheBefehlszaehler();
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereBefehlszaehler();
 						}
 						break;
 					case LOAD:
-						Maschine.this.aktuelleZellenNummer = zahl;
-						if (Maschine.this.laeuftSchrittweise) {
+						aktuelleZellenNummer = zahl;
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeLadebefehl();
 							}
@@ -459,25 +453,24 @@ public class Maschine implements MaschinenModel {
 							}
 							pausiere();
 						}
-						Maschine.this.zustand
-								.setzeAkkumulatorinhalt(Maschine.this.zustand.gibZellenInhalt(zahl));
+						zustand.setzeAkkumulatorinhalt(zustand.gibZellenInhalt(zahl));
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereAkkumulator();
 						}
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeAkkumulator();
 							}
 							pausiere();
 						}
-						Maschine.this.zustand.erhoeheBefehlszaehler();
+						zustand.erhoeheBefehlszaehler();
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereBefehlszaehler();
 						}
 						break;
 					case STORE:
-						Maschine.this.aktuelleZellenNummer = zahl;
-						if (Maschine.this.laeuftSchrittweise) {
+						aktuelleZellenNummer = zahl;
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeSpeicherbefehl();
 							}
@@ -491,23 +484,23 @@ public class Maschine implements MaschinenModel {
 							}
 							pausiere();
 						}
-						Maschine.this.zustand.setzeZelle(zahl, Maschine.this.zustand.gibAkkumulatorinhalt());
+						zustand.setzeZelle(zahl, zustand.gibAkkumulatorinhalt());
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereZelleninhalt();
 						}
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeZelleninhalt();
 							}
 							pausiere();
 						}
-						Maschine.this.zustand.erhoeheBefehlszaehler();
+						zustand.erhoeheBefehlszaehler();
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereBefehlszaehler();
 						}
 						break;
 					case CLOAD:
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeLadebefehl();
 							}
@@ -519,41 +512,41 @@ public class Maschine implements MaschinenModel {
 						}
 						// The argument itself becomes the accumulator value, without the
 						// positive-mode clamp.
-						Maschine.this.zustand.setzeAkkumulatorinhalt(zahl);
+						zustand.setzeAkkumulatorinhalt(zahl);
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereAkkumulator();
 						}
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							for (MaschinenBeobachter b : maschinenBeobachter) {
 								b.faerbeAkkumulator();
 							}
 							pausiere();
 						}
-						Maschine.this.zustand.erhoeheBefehlszaehler();
+						zustand.erhoeheBefehlszaehler();
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.aktualisiereBefehlszaehler();
 						}
 						break;
 					case END:
-						if (Maschine.this.laeuftSchrittweise) {
+						if (laeuftSchrittweise) {
 							pausiere();
 						}
 						// A null message marks a regular end, unlike the error messages.
-						Maschine.this.istAktiv = false;
+						istAktiv = false;
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.brichAbMitNachricht(null);
 						}
 						break;
 					// Only ____ reaches here, as every other Befehl has a case.
 					default:
-						Maschine.this.istAktiv = false;
+						istAktiv = false;
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.brichAbMitNachricht("Ungueltiger Befehl.");
 						}
 						break;
 					}
 					// Each step ends with a pause, a clearing of all highlights and another pause.
-					if (Maschine.this.laeuftSchrittweise) {
+					if (laeuftSchrittweise) {
 						pausiere();
 						for (MaschinenBeobachter b : maschinenBeobachter) {
 							b.entfaerbeBefehlsnummer();
@@ -567,7 +560,7 @@ public class Maschine implements MaschinenModel {
 					}
 				} else {
 					// A line without command stops the run as well.
-					Maschine.this.istAktiv = false;
+					istAktiv = false;
 					for (MaschinenBeobachter b : maschinenBeobachter) {
 						b.brichAbMitNachricht("Ungueltiger Befehl.");
 					}
